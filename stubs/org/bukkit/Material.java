@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API: the materials that the plug-in and its recipe name.
+package org.bukkit;
+
+public enum Material {
+    AIR, APPLE, SHULKER_SHELL, ENDER_EYE
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit server API: a task that the stand-in server's scheduler runs.
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public abstract class BukkitRunnable implements Runnable {
+
+    public void runTaskTimer(JavaPlugin plugin, long delay, long period) {
+        plugin.getServer().runTaskTimer(this, delay, period);
+    }
+}

@@ -21,6 +21,7 @@ public class FlyingFruitCommandExecutor implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if(args.length == 0){
             sendInfo(sender);
+            return true;
         }
         else if(args.length == 1) {
 

@@ -71,7 +71,7 @@ public class FruitItem {
 
     public static String getTimeString(int seconds) {
         if (seconds < 60) {
-            return "0:" + seconds;
+            return "0:" + new DecimalFormat("00").format(seconds);
         }
         int minutes = seconds / 60;
         int remainingSeconds = seconds % 60;

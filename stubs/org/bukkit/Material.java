@@ -2,5 +2,14 @@
 package org.bukkit;
 
 public enum Material {
-    AIR, APPLE, SHULKER_SHELL, ENDER_EYE
+    AIR, APPLE, SHULKER_SHELL, ENDER_EYE;
+
+    public static Material getMaterial(String name) {
+        for (Material material : values()) {
+            if (material.name().equals(name)) {
+                return material;
+            }
+        }
+        return null;
+    }
 }

@@ -13,7 +13,8 @@ class CommandsTest extends PluginTest {
     @Test
     void firstStartSavesDefaultsAndLaterStartsReadConfig() throws Exception {
         assertTrue(start().contains("Saved default configuration"));
-        assertTrue(Files.readString(configFile()).contains("\"bossDropCount\": 5"));
+        String defaults = Files.readString(configFile());
+        assertTrue(defaults.contains("\"bossDropCount\": 5"));
         server.stop();
         config(Files.readString(configFile()).replace("&rFlying Fruit", "&rMagic Pear"));
         String printed = start("join Steve", "ff give Steve 1 60", "look Steve");
@@ -24,6 +25,9 @@ class CommandsTest extends PluginTest {
         printed = start("join Steve", "ff give Steve 1 60", "look Steve");
         assertTrue(printed.contains("Error parsing configuration. Using defaults."));
         assertTrue(printed.contains("\"Flying Fruit\""));
+        server.stop();
+        config(defaults.replace("\"apple\"", "\"banana\""));
+        assertTrue(start().contains("Error parsing configuration. Using defaults."));
     }
 
     @Test

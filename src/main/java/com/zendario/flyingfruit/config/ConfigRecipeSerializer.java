@@ -60,7 +60,7 @@ public class ConfigRecipeSerializer implements JsonSerializer<ConfigRecipe>, Jso
                     for(String key : ingredientsObject.keySet()){
                         if(key.length() == 1){
                             String materialString = ingredientsObject.get(key).getAsString();
-                            if(Material.valueOf(materialString.toUpperCase()) != null){
+                            if(Material.getMaterial(materialString.toUpperCase()) != null){
                                 Material ingredientMaterial = Material.valueOf(materialString.toUpperCase());
                                 ingredients.put(key.charAt(0), ingredientMaterial);
                             }

@@ -16,7 +16,7 @@ class CommandsTest extends PluginTest {
         String defaults = Files.readString(configFile());
         assertTrue(defaults.contains("\"bossDropCount\": 5"));
         server.stop();
-        config(Files.readString(configFile()).replace("&rFlying Fruit", "&rMagic Pear"));
+        config(defaults.replace("&rFlying Fruit", "&rMagic Pear"));
         String printed = start("join Steve", "ff give Steve 1 60", "look Steve");
         assertTrue(printed.contains("Loaded configuration"));
         assertTrue(printed.contains("APPLE x1 \"Magic Pear\""));

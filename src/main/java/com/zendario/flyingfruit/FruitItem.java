@@ -44,7 +44,7 @@ public class FruitItem {
         }
     }
 
-    public int getFlightMinutes(ItemStack flyingFruit) {
+    public int getFlightSeconds(ItemStack flyingFruit) {
         if (!isFlyingFruit(flyingFruit)) {
             return 0;
         }

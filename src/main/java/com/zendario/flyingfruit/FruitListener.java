@@ -88,8 +88,8 @@ public class FruitListener implements Listener {
     @EventHandler
     public void onEat(PlayerItemConsumeEvent event) {
         if (plugin.getFruitItem().isFlyingFruit(event.getItem())) {
-            int flightMinutes = plugin.getFruitItem().getFlightMinutes(event.getItem());
-            plugin.getFlightTimer().addSeconds(event.getPlayer(), flightMinutes);
+            int flightSeconds = plugin.getFruitItem().getFlightSeconds(event.getItem());
+            plugin.getFlightTimer().addSeconds(event.getPlayer(), flightSeconds);
         }
     }
 

@@ -7,7 +7,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 public class FlyingFruitCommandExecutor implements CommandExecutor {
 
@@ -46,7 +45,7 @@ public class FlyingFruitCommandExecutor implements CommandExecutor {
                         int amount = Integer.valueOf(args[2]);
                         if(isInteger(args[3])){
                             int flightTime = Integer.valueOf(args[3]);
-                            giveTo.getInventory().addItem(new ItemStack[]{plugin.getFruitItem().getFlyingFruit(amount, flightTime)});
+                            giveTo.getInventory().addItem(plugin.getFruitItem().getFlyingFruit(amount, flightTime));
                             giveTo.updateInventory();
                             sender.sendMessage("[Flying Fruit] Gave " + args[2] + " fruit to " + args[1]);
                             return true;

@@ -37,8 +37,7 @@ public class FlightTimer implements SaveableState {
                 for (UUID uuid : new ArrayList<>(flightTimers.keySet())) {
                     if (Bukkit.getOfflinePlayer(uuid).isOnline()) {
                         if (plugin.getConfiguration().showTimerActionBar) {
-                            int secondsleft = flightTimers.get(uuid);
-                            BaseComponent[] flightTimerTextComponent = TextComponent.fromLegacyText(plugin.getConfiguration().timerActionBarText.replaceAll("&", "§").replaceAll("%time%", FruitItem.getTimeString(secondsleft)));
+                            BaseComponent[] flightTimerTextComponent = TextComponent.fromLegacyText(plugin.getConfiguration().timerActionBarText.replaceAll("&", "§").replaceAll("%time%", FruitItem.getTimeString(flightTimers.get(uuid))));
                             Bukkit.getPlayer(uuid).spigot().sendMessage(ChatMessageType.ACTION_BAR, flightTimerTextComponent);
                         }
                         if (removeSecond(uuid)) {

@@ -52,14 +52,13 @@ public class FruitItem {
     }
 
     public ItemStack getFlyingFruit(int amount, int flightSeconds) {
-        int modelData = plugin.getConfiguration().flyingFruitModelData;
         ItemStack flyingFruit = new ItemStack(Material.APPLE, amount);
         ItemMeta itemMeta = flyingFruit.getItemMeta();
         itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getConfiguration().flyingFruitDisplayName));
         List<String> lore = new ArrayList<>();
         lore.add("Eat to get " + getTimeString(flightSeconds) + " of creative flight.");
         itemMeta.setLore(lore);
-        itemMeta.setCustomModelData(modelData);
+        itemMeta.setCustomModelData(plugin.getConfiguration().flyingFruitModelData);
         itemMeta.getPersistentDataContainer().set(flyingFruitKey, PersistentDataType.INTEGER, flightSeconds);
         flyingFruit.setItemMeta(itemMeta);
         return flyingFruit;
